@@ -75,10 +75,10 @@ public class DrinksTest {
         Splashscreen main = Screens.main();
         View view = Screens.select(main, 1).getView();
         GridView grid = view.findViewById(R.id.gridFav);
-        Screens.await(() -> grid.getChildCount() == 1 && ((ImageView) grid.getChildAt(0)).getDrawable() != null);
+        Screens.await(() -> grid.getChildCount() == 1 && ((ImageView) grid.getChildAt(0).findViewById(R.id.img_cell)).getDrawable() != null);
         assertEquals(View.GONE, view.findViewById(R.id.txt_data).getVisibility());
         assertEquals(View.VISIBLE, view.findViewById(R.id.adView).getVisibility());
-        assertNotNull(((ImageView) grid.getChildAt(0)).getDrawable());
+        assertNotNull(((ImageView) grid.getChildAt(0).findViewById(R.id.img_cell)).getDrawable());
         Screens.click(grid, 0);
         assertEquals(2, Screens.started(main).getIntExtra("EXTRA_position", -1));
     }
