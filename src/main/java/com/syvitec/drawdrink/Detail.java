@@ -19,6 +19,8 @@ import com.syvitec.utilities.DBAdapter;
 public class Detail extends AppCompatActivity {
 
     int position, step;
+    boolean favourite;
+    String step_imgs;
     String[] steps;
     ImageView img_step;
     TextView txt_step;
@@ -31,9 +33,12 @@ public class Detail extends AppCompatActivity {
         setContentView(R.layout.activity_detail);
 
         position = getIntent().getIntExtra("EXTRA_position", 0);
-        steps = getResources().getStringArray(R.array.steps)[position].split(",");
+        step_imgs = getResources().getStringArray(R.array.steps)[position];
+        steps = step_imgs.split(",");
         setTitle(getResources().getStringArray(R.array.title)[position]);
         myDbHelper = new DBAdapter(this);
+        favourite = DatabaseUtils.queryNumEntries(myDbHelper.getReadableDatabase(), "draw", "position = ?",
+                new String[]{"" + position}) > 0;
 
         img_step = findViewById(R.id.img_step);
         txt_step = findViewById(R.id.txt_step);
@@ -71,27 +76,23 @@ public class Detail extends AppCompatActivity {
         btn_next.setEnabled(step < steps.length - 1);
     }
 
-    boolean isFavourite() {
-        return DatabaseUtils.queryNumEntries(myDbHelper.getReadableDatabase(), "draw", "position = ?",
-                new String[]{"" + position}) > 0;
-    }
-
     void toggleFavourite() {
         SQLiteDatabase db = myDbHelper.getWritableDatabase();
-        if (isFavourite()) {
+        if (favourite) {
             db.delete("draw", "position = ?", new String[]{"" + position});
         } else {
             ContentValues values = new ContentValues();
             values.put("title", getTitle().toString());
-            values.put("step", getResources().getStringArray(R.array.steps)[position]);
+            values.put("step", step_imgs);
             values.put("position", "" + position);
             values.put("main_img", getResources().getStringArray(R.array.main_img)[position]);
             db.insert("draw", null, values);
         }
+        favourite = !favourite;
         showFavourite();
     }
 
     void showFavourite() {
-        btn_fav.setText(isFavourite() ? "Remove from favourites" : "Add to favourites");
+        btn_fav.setText(favourite ? "Remove from favourites" : "Add to favourites");
     }
 }
