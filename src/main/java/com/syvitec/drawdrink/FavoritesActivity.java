@@ -122,10 +122,15 @@ public class FavoritesActivity extends Fragment {
     }
 
     /**
-     * Reads all favorites off the UI thread into the shared inform list; onPostExecute ignores the
-     * returned value.
+     * Reads all favorites off the UI thread into the inform list current when it is created; a
+     * nonzero result means the read failed.
      */
     private class getList extends AsyncTask<String, Integer, Integer> {
+
+        // Kept per load, so a later load never refills the list the grid holds, and the read still
+        // has a Context after the fragment is left.
+        ArrayList<Favgetset> inform = FavoritesActivity.this.inform;
+        Context context = getActivity();
 
         @Override
         protected void onPreExecute() {
@@ -143,7 +148,7 @@ public class FavoritesActivity extends Fragment {
 
             // Cleared first so that running the task again does not duplicate rows.
             inform.clear();
-            myDbHelper = new DBAdapter(getActivity());
+            myDbHelper = new DBAdapter(context);
             db = myDbHelper.getReadableDatabase();
             try {
                 String query = "select * from draw;";
@@ -178,6 +183,8 @@ public class FavoritesActivity extends Fragment {
                 db.close();
                 myDbHelper.close();
             } catch (Exception e) {
+                e.printStackTrace();
+                return 1;
             }
 
             return null;
@@ -187,6 +194,9 @@ public class FavoritesActivity extends Fragment {
         protected void onPostExecute(Integer integer) {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
+            }
+            if (integer != null) {
+                Toast.makeText(context, "Favorites could not be loaded", Toast.LENGTH_LONG).show();
             }
 
             Log.d("checkIOn", "" + inform.size());

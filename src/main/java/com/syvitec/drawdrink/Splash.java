@@ -54,7 +54,8 @@ public class Splash extends AppCompatActivity{
         imageView.startAnimation(AnimationUtils.loadAnimation(this,R.anim.zoomout));
 
         // The sleep runs off the UI thread, so the splash animation keeps playing. Navigation is
-        // in finally, so it happens even when the sleep is interrupted.
+        // in finally, so it happens even when the sleep is interrupted, unless the user has left
+        // with back.
         Thread thread = new Thread() {
             @Override
             public void run() {
@@ -70,7 +71,7 @@ public class Splash extends AppCompatActivity{
                         intent = new Intent(Splash.this, Splashscreen.class);
                     }
 
-                    startActivity(intent);
+                    if (!isFinishing()) startActivity(intent);
                     finish();
                 }
             }

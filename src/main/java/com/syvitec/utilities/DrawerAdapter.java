@@ -33,10 +33,9 @@ public class DrawerAdapter extends BaseAdapter {
     int[] imgArr = {R.drawable.house, R.drawable.heart, R.drawable.pencilcase, R.drawable.employees, R.drawable.planning,
             R.drawable.network, R.drawable.moreapps, R.drawable.instagram, R.drawable.lace, R.drawable.doorexit};
     /**
-     * Keeps the badge view of the last "More Apps" row bound, so other code can reach it
-     * statically.
+     * Keeps the badge view of the last "More Apps" row bound.
      */
-    public static LottieAnimationView lottieAnimationViewnew;
+    public LottieAnimationView lottieAnimationViewnew;
 
     public DrawerAdapter(Context a) {
         activity = a;

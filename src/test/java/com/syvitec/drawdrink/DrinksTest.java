@@ -1,9 +1,11 @@
 package com.syvitec.drawdrink;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.DatabaseUtils;
@@ -20,6 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrinksTest {
@@ -81,6 +87,25 @@ public class DrinksTest {
         assertNotNull(((ImageView) grid.getChildAt(0).findViewById(R.id.img_cell)).getDrawable());
         Screens.click(grid, 0);
         assertEquals(2, Screens.started(main).getIntExtra("EXTRA_position", -1));
+    }
+
+    @Test
+    public void favoritesLoadsLeaveTheShownGridAloneAndOutliveTheScreen() {
+        detail(2).findViewById(R.id.btn_fav).performClick();
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        Splashscreen main = Screens.main();
+        GridView grid = Screens.select(main, 1).getView().findViewById(R.id.gridFav);
+        loads.get(0).run();
+        shadowOf(getMainLooper()).idle();
+        detail(1).findViewById(R.id.btn_fav).performClick();
+        loads.get(1).run();
+        assertEquals(1, grid.getAdapter().getCount());
+        shadowOf(getMainLooper()).idle();
+        assertEquals(2, grid.getAdapter().getCount());
+        Screens.select(main, 1);
+        Screens.select(main, 0);
+        loads.get(2).run();
     }
 
     @Test
