@@ -33,19 +33,19 @@ public class AboutUs extends Fragment {
 
         // Each id must exist in activity_about_us, or findViewById returns null and the
         // setTypeface calls below throw.
-        title = (TextView) view.findViewById(R.id.text1);
-        about = (TextView) view.findViewById(R.id.txtview2);
-        version = (TextView) view.findViewById(R.id.txt_version);
-        versionname = (TextView) view.findViewById(R.id.versionname);
-        company = (TextView) view.findViewById(R.id.company);
-        companyname = (TextView) view.findViewById(R.id.companyname);
-        author = (TextView) view.findViewById(R.id.author);
-        email = (TextView) view.findViewById(R.id.email);
-        emailname = (TextView) view.findViewById(R.id.emailname);
-        website = (TextView) view.findViewById(R.id.website);
-        websitename = (TextView) view.findViewById(R.id.websitename);
-        instagram = (TextView) view.findViewById(R.id.instagram);
-        instagramname = (TextView) view.findViewById(R.id.instagramname);
+        title = view.findViewById(R.id.text1);
+        about = view.findViewById(R.id.txtview2);
+        version = view.findViewById(R.id.txt_version);
+        versionname = view.findViewById(R.id.versionname);
+        company = view.findViewById(R.id.company);
+        companyname = view.findViewById(R.id.companyname);
+        author = view.findViewById(R.id.author);
+        email = view.findViewById(R.id.email);
+        emailname = view.findViewById(R.id.emailname);
+        website = view.findViewById(R.id.website);
+        websitename = view.findViewById(R.id.websitename);
+        instagram = view.findViewById(R.id.instagram);
+        instagramname = view.findViewById(R.id.instagramname);
 
         title.setTypeface(typ_audiowide);
         about.setTypeface(typ_audiowide);

@@ -55,8 +55,8 @@ public class FavoritesActivity extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_favorites, null);
 
-        gridFav = (GridView) view.findViewById(R.id.gridFav);
-        txt_data = (TextView) view.findViewById(R.id.txt_data);
+        gridFav = view.findViewById(R.id.gridFav);
+        txt_data = view.findViewById(R.id.txt_data);
         txt_name_typeface = Typeface.createFromAsset(getActivity().getAssets(), "font/PTSerifCaption.ttf");
         txt_data.setTypeface(txt_name_typeface);
         AdShow(view);
@@ -71,7 +71,7 @@ public class FavoritesActivity extends Fragment {
         // exactly "yes".
         if (getResources().getString(R.string.bannervisible).equals("yes")) {
             adRequest = new AdRequest.Builder().build();
-            mAdView = (AdView) view.findViewById(R.id.adView);
+            mAdView = view.findViewById(R.id.adView);
             mAdView.loadAd(adRequest);
             mAdView.setAdListener(new AdListener() {
                 public void onAdLoaded() {
@@ -251,7 +251,7 @@ public class FavoritesActivity extends Fragment {
 
         public LazyAdapter1(Context a, ArrayList<Favgetset> d) {
             data = d;
-            inflater = (LayoutInflater) LayoutInflater.from(a);
+            inflater = LayoutInflater.from(a);
 
         }
 
@@ -308,7 +308,7 @@ public class FavoritesActivity extends Fragment {
 
             }
             try {
-                ImageView imageView = (ImageView) vi.findViewById(R.id.img_cell);
+                ImageView imageView = vi.findViewById(R.id.img_cell);
                 String main_image = data.get(position).getMain_img();
                 // Drop the 4-character file extension to get the drawable name.
                 String mainimage = main_image.substring(0, main_image.length() - 4);

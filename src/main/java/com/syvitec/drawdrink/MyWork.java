@@ -17,7 +17,6 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -223,8 +222,7 @@ public class MyWork extends Fragment {
     }
 
     /**
-     * Pager adapter whose page key is the inflated page view itself. The img_viewpager root must
-     * be a LinearLayout, because isViewFromObject and destroyItem cast to it.
+     * Pager adapter whose page key is the inflated page view itself.
      */
     class CustomPagerAdapter extends PagerAdapter {
         LayoutInflater mLayoutInflater;
@@ -244,7 +242,7 @@ public class MyWork extends Fragment {
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            return view == ((LinearLayout) object);
+            return view == object;
         }
 
         @Override
@@ -270,7 +268,7 @@ public class MyWork extends Fragment {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
 
-            container.removeView((LinearLayout) object);
+            container.removeView((View) object);
         }
 
     }
