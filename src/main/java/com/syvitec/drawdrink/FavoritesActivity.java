@@ -89,21 +89,18 @@ public class FavoritesActivity extends Fragment {
         if (getResources().getString(R.string.insertialvisible).equals("yes")) {
             mInterstitialAd = new InterstitialAd(getActivity());
             mInterstitialAd.setAdUnitId(getResources().getString(R.string.interstitial));
-            AdRequest adRequest1 = new AdRequest.Builder().build();
-            mInterstitialAd.loadAd(adRequest1);
+            mInterstitialAd.loadAd(new AdRequest.Builder().build());
             mInterstitialAd.setAdListener(new AdListener() {
                 // After a close or a failure a fresh request is loaded, so an ad can be ready for
                 // the next tap.
                 public void onAdClosed() {
                     super.onAdClosed();
-                    AdRequest adRequest1 = new AdRequest.Builder().build();
-                    mInterstitialAd.loadAd(adRequest1);
+                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 }
 
                 public void onAdFailedToLoad(int p0) {
                     super.onAdFailedToLoad(p0);
-                    AdRequest adRequest1 = new AdRequest.Builder().build();
-                    mInterstitialAd.loadAd(adRequest1);
+                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 }
 
                 public void onAdLeftApplication() {

@@ -235,9 +235,7 @@ public class MyWork extends Fragment {
 
         @Override
         public int getCount() {
-            int count = infoArr.size();
-
-            return count;
+            return infoArr.size();
         }
 
         @Override
