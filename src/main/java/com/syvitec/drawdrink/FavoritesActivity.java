@@ -80,7 +80,7 @@ public class FavoritesActivity extends Fragment {
                 }
 
                 // A failed banner load immediately requests again with the same request object.
-                public void onAdFailedToLoad(int p0) {
+                public void onAdFailedToLoad(int errorCode) {
                     mAdView.loadAd(adRequest);
                 }
             });
@@ -98,8 +98,8 @@ public class FavoritesActivity extends Fragment {
                     mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 }
 
-                public void onAdFailedToLoad(int p0) {
-                    super.onAdFailedToLoad(p0);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 }
 
@@ -218,10 +218,10 @@ public class FavoritesActivity extends Fragment {
 
                                 // The stored position is text and must parse as an int, or
                                 // Integer.valueOf throws.
-                                int b = Integer.valueOf(inform.get(position).getPosition());
-                                Log.d("CheckPOsition", "" + b);
+                                int drinkPosition = Integer.valueOf(inform.get(position).getPosition());
+                                Log.d("CheckPOsition", "" + drinkPosition);
                                 Intent i = new Intent(getActivity(), Detail.class);
-                                i.putExtra("EXTRA_position", b);
+                                i.putExtra("EXTRA_position", drinkPosition);
                                 startActivity(i);
 
                                 // The flag is checked first, because mInterstitialAd is only
@@ -258,8 +258,8 @@ public class FavoritesActivity extends Fragment {
         }
 
         @Override
-        public Object getItem(int arg0) {
-            return arg0;
+        public Object getItem(int position) {
+            return position;
         }
 
         @Override

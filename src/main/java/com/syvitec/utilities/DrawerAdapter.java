@@ -77,7 +77,7 @@ public class DrawerAdapter extends BaseAdapter {
                 lottieAnimationView.setVisibility(View.GONE);
             }
         }
-        Typeface moonhouse = Typeface.createFromAsset(activity.getAssets(), "font/audiowide.ttf");
+        Typeface audiowide = Typeface.createFromAsset(activity.getAssets(), "font/audiowide.ttf");
 
 
         TextView text = vi.findViewById(R.id.txtDrawer);
@@ -87,7 +87,7 @@ public class DrawerAdapter extends BaseAdapter {
         img.setImageResource(imgArr[position]);
 
         text.setText(arr[position]);
-        text.setTypeface(moonhouse);
+        text.setTypeface(audiowide);
 
         return vi;
     }
