@@ -150,11 +150,11 @@ public class FavoritesActivity extends Fragment {
             try {
                 String query = "select * from draw;";
                 cur = db.rawQuery(query, null);
-                Log.d("qry", "select * from draw;", null);
+                Log.d("qry", "select * from draw;");
                 Log.d("SIZWA", "" + cur.getCount());
                 // An empty table leaves inform empty, and onPostExecute then shows the txt_data
                 // message instead of the grid.
-                if (!(cur.getCount() == 0))
+                if (cur.getCount() != 0)
                     if (cur.moveToFirst()) {
                         do {
                             Favgetset favgetset = new Favgetset();
@@ -203,35 +203,33 @@ public class FavoritesActivity extends Fragment {
                 txt_data.setVisibility(View.VISIBLE);
                 gridFav.setVisibility(View.GONE);
             } else {
-                {
-                    gridFav.setVisibility(View.VISIBLE);
-                    txt_data.setVisibility(View.GONE);
+                gridFav.setVisibility(View.VISIBLE);
+                txt_data.setVisibility(View.GONE);
 
-                    // Skipped when the fragment is no longer attached by the time loading
-                    // finishes.
-                    if (getActivity() != null) {
-                        LazyAdapter1 lazyAdapter = new LazyAdapter1(getActivity(), inform);
-                        gridFav.setAdapter(lazyAdapter);
-                        gridFav.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                            @Override
-                            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // Skipped when the fragment is no longer attached by the time loading
+                // finishes.
+                if (getActivity() != null) {
+                    LazyAdapter1 lazyAdapter = new LazyAdapter1(getActivity(), inform);
+                    gridFav.setAdapter(lazyAdapter);
+                    gridFav.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                        @Override
+                        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                                // The stored position is text and must parse as an int, or
-                                // Integer.valueOf throws.
-                                int drinkPosition = Integer.valueOf(inform.get(position).getPosition());
-                                Log.d("CheckPOsition", "" + drinkPosition);
-                                Intent i = new Intent(getActivity(), Detail.class);
-                                i.putExtra("EXTRA_position", drinkPosition);
-                                startActivity(i);
+                            // The stored position is text and must parse as an int, or
+                            // Integer.valueOf throws.
+                            int drinkPosition = Integer.valueOf(inform.get(position).getPosition());
+                            Log.d("CheckPOsition", "" + drinkPosition);
+                            Intent i = new Intent(getActivity(), Detail.class);
+                            i.putExtra("EXTRA_position", drinkPosition);
+                            startActivity(i);
 
-                                // The flag is checked first, because mInterstitialAd is only
-                                // created when the flag is "yes".
-                                if (getResources().getString(R.string.insertialvisible).equals("yes") && mInterstitialAd.isLoaded()) {
-                                    mInterstitialAd.show();
-                                }
+                            // The flag is checked first, because mInterstitialAd is only
+                            // created when the flag is "yes".
+                            if (getResources().getString(R.string.insertialvisible).equals("yes") && mInterstitialAd.isLoaded()) {
+                                mInterstitialAd.show();
                             }
-                        });
-                    }
+                        }
+                    });
                 }
             }
         }
